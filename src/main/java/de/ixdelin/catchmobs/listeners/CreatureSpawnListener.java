@@ -20,11 +20,11 @@ public class CreatureSpawnListener implements Listener {
     public void onCreatureSpawn(CreatureSpawnEvent e) {
         if (e.getSpawnReason().equals(CreatureSpawnEvent.SpawnReason.SPAWNER_EGG)) {
             Random r = new Random();
-            // Kill creatures spawned from eggs when the roll exceeds the configured probability
+            // Kill creatures spawned from eggs when the roll reaches the configured probability
             int probability = (int) (r.nextDouble() * 100);
-            // The roll is 0 to 99, so a setting of 50 kills about 49 in 100 egg spawns, 99 or more
-            // kills none, and below 0 kills all.
-            if (probability > plugin.getSpawnProbability()) {
+            // The roll is 0 to 99, so a setting of 50 kills 50 in 100 egg spawns, 100 or more
+            // kills none, and 0 or below kills all.
+            if (probability >= plugin.getSpawnProbability()) {
                 e.getEntity().damage(1000D);
             }
         }
