@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +19,7 @@ import org.bukkit.entity.Projectile;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -39,7 +39,7 @@ public final class StandInServer {
         try (InputStream in = StandInServer.class.getResourceAsStream("/plugin.yml")) {
             description = new Yaml().load(in);
         }
-        Bukkit.pluginManager = new org.bukkit.plugin.PluginManager();
+        Bukkit.pluginManager = new PluginManager();
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"))
                 .getDeclaredConstructor().newInstance();
         plugin.init(new File(pluginsDir, (String) description.get("name")));
