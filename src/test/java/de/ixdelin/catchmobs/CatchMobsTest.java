@@ -122,6 +122,12 @@ class CatchMobsTest {
             assertFalse(event.isCancelled());
             assertFalse(event.getEntity().isRemoved());
         }
+        // A hit another plugin (region protection, ...) has already cancelled catches nothing.
+        EntityDamageByEntityEvent protectedHit = new EntityDamageByEntityEvent(
+                new Projectile(EntityType.SNOWBALL, world, new Location(), alex), cow);
+        protectedHit.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(protectedHit);
+        assertFalse(cow.isRemoved());
         assertEquals(Collections.emptyList(), world.drops);
     }
 

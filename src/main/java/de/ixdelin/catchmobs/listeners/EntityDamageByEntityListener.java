@@ -33,11 +33,12 @@ public class EntityDamageByEntityListener implements Listener {
     }
 
     /**
-     * Fired when an entity damages another entity
+     * Fired when an entity damages another entity, unless another plugin has already cancelled
+     * the hit
      *
      * @param e The event
      */
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
         // Catching mob
         if (e.getDamager() instanceof Projectile

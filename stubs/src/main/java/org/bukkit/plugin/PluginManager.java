@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
@@ -24,11 +25,16 @@ public class PluginManager {
         }
     }
 
-    /** Hands the event to every recorded handler whose parameter type accepts it. */
+    /**
+     * Hands the event to every recorded handler whose parameter type accepts it, skipping those
+     * that ignore cancelled events once it is cancelled.
+     */
     public void callEvent(Object event) {
         for (int i = 0; i < handlers.size(); i++) {
             Method handler = handlers.get(i);
-            if (handler.getParameterTypes()[0].isInstance(event)) {
+            boolean skip = handler.getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof Cancellable && ((Cancellable) event).isCancelled();
+            if (!skip && handler.getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.invoke(listeners.get(i), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
