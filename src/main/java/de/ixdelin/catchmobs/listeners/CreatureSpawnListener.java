@@ -21,10 +21,10 @@ public class CreatureSpawnListener implements Listener {
         if (e.getSpawnReason().equals(CreatureSpawnEvent.SpawnReason.SPAWNER_EGG)) {
             Random r = new Random();
             // Kill creatures spawned from eggs when the roll reaches the configured probability
-            int probability = (int) (r.nextDouble() * 100);
+            int roll = (int) (r.nextDouble() * 100);
             // The roll is 0 to 99, so a setting of 50 kills 50 in 100 egg spawns, 100 or more
             // kills none, and 0 or below kills all.
-            if (probability >= plugin.getSpawnProbability()) {
+            if (roll >= plugin.getSpawnProbability()) {
                 e.getEntity().damage(1000D);
             }
         }
